@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.ZipInputStream;
 
 import misc.MutableInt;
 import misc.Pair;
@@ -314,10 +315,15 @@ public class EvlaLorTools {
 
     BufferedReader br = null;
     try {
-      // Files ending in ".gz" or ".zip" are both decompressed with GZIPInputStream.
-      if (file.getAbsolutePath().endsWith(".gz") || file.getAbsolutePath().endsWith(".zip"))
+      // Files ending in ".gz" are decompressed with GZIPInputStream; of a ".zip" file the first
+      // entry is read.
+      if (file.getAbsolutePath().endsWith(".gz"))
         br = new BufferedReader(new InputStreamReader(new GZIPInputStream(new FileInputStream(file))));
-      else
+      else if (file.getAbsolutePath().endsWith(".zip")) {
+        ZipInputStream zis = new ZipInputStream(new FileInputStream(file));
+        zis.getNextEntry();
+        br = new BufferedReader(new InputStreamReader(zis));
+      } else
         br = new BufferedReader(new FileReader(file));
 
       String l;
@@ -437,10 +443,9 @@ public class EvlaLorTools {
     float grade;
     boolean lvlMode = false;
 
-    // The hard limit is raised to at least maxElement. Example: maxElement 2, absolutMaxElement 4,
-    // grades 5,5,5,4 give one bucket of 3. With absolutMaxElement 0 it becomes 2, giving a bucket
-    // of 2.
-    absolutMaxElement = (maxElement > absolutMaxElement) ? maxElement : absolutMaxElement;
+    // A set hard limit is raised to at least maxElement. Example: maxElement 2, absolutMaxElement
+    // 4 or 0, grades 5,5,5,4 give one bucket of 3.
+    absolutMaxElement = (absolutMaxElement > 0 && maxElement > absolutMaxElement) ? maxElement : absolutMaxElement;
     try {
       br = new BufferedReader(new FileReader(new File(path)));
       while ((l = br.readLine()) != null) {

@@ -15,6 +15,8 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import misc.Pair;
 
@@ -95,6 +97,12 @@ public class EvlaLorToolsTest {
         names(EvlaLorTools.toRankingWithTieFromFile(f, false, EvlaLorTools.cvString)));
     File gz = write("rankings.gz", content, true);
     assertEquals(3, EvlaLorTools.toRankingWithTieFromFile(gz).size());
+    File zip = new File(tmp.getRoot(), "rankings.zip");
+    ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zip));
+    zos.putNextEntry(new ZipEntry("rankings.txt"));
+    zos.write(content.getBytes("UTF-8"));
+    zos.close();
+    assertEquals(3, EvlaLorTools.toRankingWithTieFromFile(zip).size());
     File election = write("votes.election", "a>b>c\n", false);
     assertEquals("[=[[a], [b], [c]]]", names(EvlaLorTools.toRankingWithTieFromFile(election)));
   }
@@ -110,7 +118,7 @@ public class EvlaLorToolsTest {
     String path = write("log.txt", "x\t5\ny\t5\nz\t5\nw\t4\n", false).getPath();
     assertEquals("[[x, y, z], [w]]", EvlaLorTools.toRankingWithTieFromFRLogFile(path, 0, false, 0).toString());
     assertEquals("[[x, y, z]]", EvlaLorTools.toRankingWithTieFromFRLogFile(path, 2, false, 4).toString());
-    assertEquals("[[x, y]]", EvlaLorTools.toRankingWithTieFromFRLogFile(path, 2, false, 0).toString());
+    assertEquals("[[x, y, z]]", EvlaLorTools.toRankingWithTieFromFRLogFile(path, 2, false, 0).toString());
     assertEquals("[[x, y, z]]", EvlaLorTools.toRankingWithTieFromFRLogFile(path, 0, false, 3).toString());
     String lvl = write("lvl.txt", "a_Lvl1\t2\nb_Lvl3\t1\n", false).getPath();
     assertEquals("[[a], [b]]", EvlaLorTools.toRankingWithTieFromFRLogFile(lvl, 0, false, 0).toString());
