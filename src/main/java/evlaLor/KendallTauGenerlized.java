@@ -11,6 +11,9 @@ import java.util.Vector;
  */
 public class KendallTauGenerlized<T> {
 
+  /**
+   * The kinds of result that evaluateResults gives.
+   */
   public enum KendallTauType {
     SimilarityMeasure
   }
