@@ -148,11 +148,10 @@ public class EvlaLorToolsTest {
     assertEquals(new HashSet<String>(Arrays.asList("a", "b", "f")), EvlaLorTools.getTopKElements(both, 1));
     assertEquals("[[a, b], [c, d, e]]", EvlaLorTools.getTopKRanking(r1, 3).toString());
 
-    List<Collection<String>> r3 = r("[[a], [b]]");
     assertEquals("[[[a], [f]], [[f], [a]]]",
         EvlaLorTools.getTopKRankingsUnified(Arrays.asList(r("[[a], [c]]"), r2), 1).toString());
     assertEquals("[[[a], [b]], [[b], [a]]]",
-        EvlaLorTools.getTopKRankingsUnified(Arrays.asList(r3, r("[[b], [a]]")), -1).toString());
+        EvlaLorTools.getTopKRankingsUnified(Arrays.asList(r("[[a], [b]]"), r("[[b], [a]]")), -1).toString());
   }
 
   @Test
